@@ -1,0 +1,7 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Reply of clearOfflineCert.
+ */
+public class ClearCertResult extends ResultBase {
+}

@@ -1,0 +1,25 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Parameters of getEnterpriseSealImage.
+ */
+public class EnterpriseImgParams {
+    private String msspID;
+    private String imageID;
+
+    public String getMsspID() {
+        return msspID;
+    }
+
+    public void setMsspID(String msspID) {
+        this.msspID = msspID;
+    }
+
+    public String getImageID() {
+        return imageID;
+    }
+
+    public void setImageID(String imageID) {
+        this.imageID = imageID;
+    }
+}

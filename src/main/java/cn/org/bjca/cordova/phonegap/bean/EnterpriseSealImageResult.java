@@ -1,0 +1,16 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Reply of getEnterpriseSealImage.
+ */
+public class EnterpriseSealImageResult extends ResultBase {
+    private String enterpriseImage;
+
+    public String getEnterpriseImage() {
+        return enterpriseImage;
+    }
+
+    public void setEnterpriseImage(String enterpriseImage) {
+        this.enterpriseImage = enterpriseImage;
+    }
+}

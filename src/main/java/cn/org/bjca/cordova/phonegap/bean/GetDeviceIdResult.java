@@ -1,0 +1,16 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Reply of getDeviceId.
+ */
+public class GetDeviceIdResult {
+    private String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Reply of getSignImage.
+ */
+public class GetSignImageResult {
+    private String signImage;
+
+    public String getSignImage() {
+        return signImage;
+    }
+
+    public void setSignImage(String signImage) {
+        this.signImage = signImage;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+import java.util.Map;
+
+/**
+ * Reply of getUserList: msspID to user name.
+ */
+public class GetUserListResultParams {
+    private Map<String, String> userListMap;
+
+    public Map<String, String> getUserListMap() {
+        return userListMap;
+    }
+
+    public void setUserListMap(Map<String, String> userListMap) {
+        this.userListMap = userListMap;
+    }
+}

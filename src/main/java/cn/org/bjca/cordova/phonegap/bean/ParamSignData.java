@@ -1,0 +1,25 @@
+package cn.org.bjca.cordova.phonegap.bean;
+
+/**
+ * Parameters of signData and login.
+ */
+public class ParamSignData {
+    private String msspID;
+    private String signJobId;
+
+    public String getMsspID() {
+        return msspID;
+    }
+
+    public void setMsspID(String msspID) {
+        this.msspID = msspID;
+    }
+
+    public String getSignJobId() {
+        return signJobId;
+    }
+
+    public void setSignJobId(String signJobId) {
+        this.signJobId = signJobId;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.org.bjca.signet.helper.bean;
+
+/**
+ * The app's policy as the server sends it at registration.
+ */
+public class AppPolicy {
+    private boolean mobileLiveCheck;
+
+    public boolean isMobileLiveCheck() {
+        return mobileLiveCheck;
+    }
+
+    public void setMobileLiveCheck(boolean mobileLiveCheck) {
+        this.mobileLiveCheck = mobileLiveCheck;
+    }
+}

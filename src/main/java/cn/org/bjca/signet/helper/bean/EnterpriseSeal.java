@@ -1,0 +1,25 @@
+package cn.org.bjca.signet.helper.bean;
+
+/**
+ * A seal of an enterprise: the id of its image and its name.
+ */
+public class EnterpriseSeal {
+    private String imageID;
+    private String name;
+
+    public String getImageID() {
+        return imageID;
+    }
+
+    public void setImageID(String imageID) {
+        this.imageID = imageID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

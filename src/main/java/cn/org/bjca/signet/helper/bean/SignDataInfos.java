@@ -1,0 +1,29 @@
+package cn.org.bjca.signet.helper.bean;
+
+import java.io.Serializable;
+
+/**
+ * One item of a sign data job.
+ */
+public class SignDataInfos implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String data;
+    private String desc;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.org.bjca.signet.helper.protocol;
+
+/**
+ * m2/activedevice response; appPolicy is a JSON string.
+ */
+public class ActiveDeviceResponse extends MSSPResponseBase {
+    private String appPolicy;
+    private String msspID;
+    private String accessToken;
+
+    public String getAppPolicy() {
+        return appPolicy;
+    }
+
+    public void setAppPolicy(String appPolicy) {
+        this.appPolicy = appPolicy;
+    }
+
+    public String getMsspID() {
+        return msspID;
+    }
+
+    public void setMsspID(String msspID) {
+        this.msspID = msspID;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}

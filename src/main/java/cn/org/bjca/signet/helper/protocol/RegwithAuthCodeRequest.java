@@ -1,0 +1,34 @@
+package cn.org.bjca.signet.helper.protocol;
+
+/**
+ * m2/regwithauthcode request.
+ */
+public class RegwithAuthCodeRequest {
+    private String appId;
+    private String authCode;
+    private String deviceInfo;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+}

@@ -1,0 +1,24 @@
+package io.ionic.starter;
+
+import static org.junit.Assert.assertEquals;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignetPluginTest {
+
+    @Test
+    public void setAppIdAnswersThroughTheLoadedPlugin() throws Exception {
+        PluginHost host = new PluginHost();
+        PluginResult ok = host.call("setAppId", "[\"app-1\"]");
+        assertEquals("success", PluginHost.status(ok));
+        assertEquals("{\"errCode\":\"0000\",\"errMsg\":\"请求成功\"}", ok.getStrMessage());
+        PluginResult empty = host.call("setAppId", "[\"\"]");
+        assertEquals("error", PluginHost.status(empty));
+        assertEquals("E0001", new JSONObject(empty.getStrMessage()).getString("errCode"));
+    }
+}
