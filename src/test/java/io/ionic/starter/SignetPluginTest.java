@@ -21,4 +21,20 @@ public class SignetPluginTest {
         assertEquals("error", PluginHost.status(empty));
         assertEquals("E0001", new JSONObject(empty.getStrMessage()).getString("errCode"));
     }
+
+    @Test
+    public void everyActionThatNeedsAnAppIdRefusesWithoutOne() throws Exception {
+        PluginHost host = new PluginHost();
+        String[] actions = {"enableFingerSign", "disableFingerSign", "signDocu", "signDocuInit", "setHandWriting",
+                "pictureHandWriting", "signData", "addsigndatajob", "offlineSign", "qrSignData", "login", "qrLogin",
+                "enterpriseSeal", "getEnterpriseSeal", "getEnterpriseSealImage", "getDocuInfo", "userRegister",
+                "reqOfflineCert", "anonymousRegister", "qrRegister", "selfRegister", "selfRegisterandBackUserInfo",
+                "selfRegGetOCR", "findBackUser", "findbackUserWithCredential", "findbackUserBySignet",
+                "findbackEnterpriseBySignet", "findbackEnterprise", "analyzeCert"};
+        for (String action : actions) {
+            PluginResult result = host.call(action, "[\"x\"]");
+            assertEquals(action, "error", PluginHost.status(result));
+            assertEquals(action, "E0001", new JSONObject(result.getStrMessage()).getString("errCode"));
+        }
+    }
 }
