@@ -12,6 +12,10 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.org.bjca.mssp.server.MSSPServer;
+import cn.org.bjca.signet.SignetConfig;
+
+import java.net.URL;
 import java.util.Iterator;
 
 import org.apache.cordova.CallbackContext;
@@ -122,6 +126,12 @@ public class PluginHost {
             }
         }
         return screen;
+    }
+
+    /** Starts the MSSP server stand-in with dataFile, on SERVICE_URL's port. */
+    public MSSPServer startServer(String dataFile) throws Exception {
+        SignetConfig.init(activity);
+        return MSSPServer.start(dataFile, new URL(SignetConfig.getSignetConfigInfo("SERVICE_URL")).getPort());
     }
 
     /** Taps the button of the tip dialog, if one shows. */

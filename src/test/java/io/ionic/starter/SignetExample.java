@@ -1,5 +1,7 @@
 package io.ionic.starter;
 
+import cn.org.bjca.mssp.server.MSSPServer;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -11,8 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: runs the calls of a file (-Dcalls, default examples/calls.json) in order in one
- * host and one device store, and prints each reply. A call is [action, args, screen input]: the
+ * The start: starts the MSSP server stand-in with a data file (-Dserver, default
+ * examples/mssp-server.json), runs the calls of a file (-Dcalls, default examples/calls.json) in
+ * order in one host and one device store, and prints each reply. A call is [action, args, screen input]: the
  * third element, optional, is what the person enters on the SDK screen the call opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +26,7 @@ public class SignetExample {
         String calls = System.getProperty("calls", "examples/calls.json");
         JSONArray list = new JSONArray(new String(Files.readAllBytes(Paths.get(calls)), StandardCharsets.UTF_8));
         PluginHost host = new PluginHost();
+        MSSPServer server = host.startServer(System.getProperty("server", "examples/mssp-server.json"));
         for (int i = 0; i < list.length(); i++) {
             JSONArray call = list.getJSONArray(i);
             host.screenInput = call.optJSONObject(2);
@@ -31,5 +35,6 @@ public class SignetExample {
             System.out.println(call.getString(0) + " -> " + PluginHost.status(reply)
                     + (reply == null ? "" : " " + reply.getStrMessage()));
         }
+        server.stop();
     }
 }

@@ -762,6 +762,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 		}else{
 			// This path starts a task instead of an activity. The task receives this plugin, which
 			// implements SignetCallBack.
+			DeviceStore.setCipherInfo(cordova.getActivity(), "KEY_APP_ID", appId);
 			EnterPriseSealTask enterprise_task = new EnterPriseSealTask(
 					cordova.getActivity(), this,args.getString(0));
 			// The (Void) cast makes null a single varargs element rather than passing a null
