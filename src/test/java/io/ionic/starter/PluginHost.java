@@ -42,6 +42,8 @@ public class PluginHost {
     /** Extras added to the next SDK screen's intent: what the person enters there. */
     public JSONObject screenInput;
     private PluginResult reply;
+    /** The text of the last tip dialog tapped. */
+    public String lastTip;
     private static final long QUIET = 3000;
 
     public PluginHost() throws Exception {
@@ -134,8 +136,8 @@ public class PluginHost {
         return MSSPServer.start(dataFile, new URL(SignetConfig.getSignetConfigInfo("SERVICE_URL")).getPort());
     }
 
-    /** Taps the button of the tip dialog, if one shows. */
-    public static boolean tapTip() {
+    /** Taps the button of the tip dialog, if one shows, and keeps its text in lastTip. */
+    public boolean tapTip() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             return false;
@@ -144,6 +146,7 @@ public class PluginHost {
         if (button == null) {
             return false;
         }
+        lastTip = ((android.widget.TextView) ((ViewGroup) button.getParent()).getChildAt(0)).getText().toString();
         button.performClick();
         return true;
     }

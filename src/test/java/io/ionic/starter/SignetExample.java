@@ -31,9 +31,11 @@ public class SignetExample {
             JSONArray call = list.getJSONArray(i);
             host.screenInput = call.optJSONObject(2);
             JSONArray args = call.optJSONArray(1);
+            host.lastTip = null;
             PluginResult reply = host.call(call.getString(0), args == null ? "[]" : args.toString());
             System.out.println(call.getString(0) + " -> " + PluginHost.status(reply)
-                    + (reply == null ? "" : " " + reply.getStrMessage()));
+                    + (reply == null ? "" : " " + reply.getStrMessage())
+                    + (host.lastTip == null ? "" : " (tip shown and tapped: " + host.lastTip + ")"));
         }
         server.stop();
     }

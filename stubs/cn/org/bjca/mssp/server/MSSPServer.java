@@ -215,11 +215,11 @@ public class MSSPServer {
         return null;
     }
 
-    /** Null when value is held by a user of another name. */
+    /** Null when value is held by a user of another name (an empty name matches any). */
     private JsonObject findOrAdd(String key, String value, String name, String idPrefix) {
         JsonObject user = findUser(key, value);
         if (user != null) {
-            return name.equals(text(user, "name")) ? user : null;
+            return name.isEmpty() || name.equals(text(user, "name")) ? user : null;
         }
         user = new JsonObject();
         String msspID;

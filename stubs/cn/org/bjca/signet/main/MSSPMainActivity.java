@@ -1,18 +1,188 @@
 /*
- * Stand-in for the signing SDK's own screens (PIN, QR scan, forms, handwriting pad, fingerprint).
+ * Stand-in for the signing SDK's own screens (PIN, QR scan, forms, handwriting pad, fingerprint),
+ * which would outgrow every caller. It shows no pages and acts as the person who confirms each
+ * request: what that person would type, scan or pick there it takes from extras of the plug-in's
+ * own names (USER_NAME, ID_CARD_NUMBER, ID_CARD_TYPE, PHONE_NUMBER, ENTERPRISE_NAME,
+ * ENTERPRISE_NUMBER, ACTIVE_CODE, SIGN_JOB_ID, PICTURE, and the card fields SEX, NATION,
+ * BIRTHDAY, ADDRESS) that the one starting it adds. Registration and find-back run the SDK's
+ * tasks against the server; signing uses the user's key kept on the device.
  */
 package cn.org.bjca.signet.main;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import cn.org.bjca.signet.DeviceStore;
+import cn.org.bjca.signet.core.SignDataUtil;
+import cn.org.bjca.signet.helper.bean.EnterpriseInfo;
+import cn.org.bjca.signet.helper.bean.UserInfo;
+import cn.org.bjca.signet.helper.params.ParamUserRef;
+import cn.org.bjca.signet.helper.protocol.RegWithAuthCodeResponse;
+import cn.org.bjca.signet.helper.protocol.RegwithAuthCodeRequest;
+import cn.org.bjca.signet.helper.utils.AndroidUtils;
+import cn.org.bjca.signet.helper.utils.ImgUtil;
+import cn.org.bjca.signet.helper.utils.JSONUtils;
+import cn.org.bjca.signet.helper.utils.StringUtils;
+import cn.org.bjca.signet.task.ActiveDeviceTask;
+import cn.org.bjca.signet.task.RegwithAuthCodeTask;
+import cn.org.bjca.signet.task.UploadLiveImgTask;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Date;
+
+import org.bouncycastle.asn1.x500.X500NameBuilder;
+import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public class MSSPMainActivity extends Activity {
 
-    public void setRegwithAuthCodeResponse(String json) {
+    private static final String SUCCESS = "0000";
+    private static final String FAILED = "0001";
+
+    private WebView webView;
+    private int requestCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SignDataUtil.initSignet(this);
+        webView = new WebView(this);
+        setContentView(webView);
+        Intent intent = getIntent();
+        requestCode = intent.getIntExtra("requestCode", 0);
+        DeviceStore.setCipherInfo(this, "KEY_APP_ID", intent.getStringExtra("APP_ID"));
+        String msspID = intent.getStringExtra("mssp_id");
+        switch (requestCode) {
+            case 1005: // activation code
+            case 1003: // scanned activation code
+                register(extra("ACTIVE_CODE"));
+                break;
+            case 1020: // anonymous user
+                register(extra("ANONYMOUS_USER_AUTH_CODE"));
+                break;
+            case 1007:
+            case 1011:
+            case 1012:
+            case 1014:
+                new ActiveDeviceTask(this, webView, userInfo(), requestCode).execute();
+                break;
+            case 1037:
+            case 1034:
+                EnterpriseInfo enterprise = new EnterpriseInfo();
+                enterprise.setNAME(intent.getStringExtra("ENTERPRISE_NAME"));
+                enterprise.setORGNUMBER(extra("ENTERPRISE_NUMBER"));
+                new ActiveDeviceTask(this, webView, userInfo(), enterprise, requestCode).execute();
+                break;
+            case 1015:
+                back(new Intent()
+                        .putExtra("USER_NAME", extra("USER_NAME"))
+                        .putExtra("ID_CARD_NUMBER", extra("ID_CARD_NUMBER"))
+                        .putExtra("SEX", extra("SEX"))
+                        .putExtra("NATION", extra("NATION"))
+                        .putExtra("BIRTHDAY", extra("BIRTHDAY"))
+                        .putExtra("ADDRESS", extra("ADDRESS")), SUCCESS);
+                break;
+            default:
+                back(new Intent().putExtra("errMsg", "不支持的请求"), FAILED);
+        }
     }
 
+    private String extra(String name) {
+        String value = getIntent().getStringExtra(name);
+        return value == null ? "" : value;
+    }
+
+    private UserInfo userInfo() {
+        UserInfo user = new UserInfo();
+        user.setName(extra("USER_NAME"));
+        user.setIdCardNumber(extra("ID_CARD_NUMBER"));
+        user.setCardType(getIntent().getStringExtra("ID_CARD_TYPE"));
+        user.setPhone(getIntent().getStringExtra("PHONE_NUMBER"));
+        return user;
+    }
+
+    private void register(String authCode) {
+        RegwithAuthCodeRequest request = new RegwithAuthCodeRequest();
+        request.setAppId(DeviceStore.getCipherInfo(this, "KEY_APP_ID"));
+        request.setAuthCode(authCode);
+        request.setDeviceInfo(AndroidUtils.getDeviceInfo(this));
+        new RegwithAuthCodeTask(this, request, webView, requestCode).execute();
+    }
+
+    private void back(Intent data, String status) {
+        new CommonSigner(this).msspBack(data, status, requestCode);
+    }
+
+    /**
+     * Finishes a registration or find-back: a key pair and a certificate with subject
+     * C=CN,CN=name,UID=msspID kept on the device, and the user added to KEY_USER_LIST.
+     */
+    public void setRegwithAuthCodeResponse(String json) {
+        String msspID = JSONUtils.JSON2Object(json, RegWithAuthCodeResponse.class).getMsspID();
+        String name = DeviceStore.getCipherInfo(this, "KEY_USER_NAME" + msspID);
+        if (name == null) {
+            name = extra("USER_NAME");
+        }
+        String cert;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            KeyPair keys = generator.generateKeyPair();
+            X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE)
+                    .addRDN(BCStyle.C, "CN").addRDN(BCStyle.CN, name).addRDN(BCStyle.UID, msspID);
+            long now = System.currentTimeMillis();
+            cert = StringUtils.base64Encode(new JcaX509v3CertificateBuilder(subject.build(),
+                    BigInteger.valueOf(now), new Date(now), new Date(now + 2L * 365 * 86400000L),
+                    subject.build(), keys.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded());
+            DeviceStore.setCipherInfo(this, "RSA_SIGN_KEY" + msspID, StringUtils.base64Encode(keys.getPrivate().getEncoded()));
+        } catch (GeneralSecurityException | OperatorCreationException | java.io.IOException e) {
+            back(new Intent().putExtra("errMsg", e.getMessage()), FAILED);
+            return;
+        }
+        DeviceStore.setCipherInfo(this, "RSA_SIGN_CERT" + msspID, cert);
+        DeviceStore.setCipherInfo(this, "RSA_LOGIN_CERT" + msspID, cert);
+        ParamUserRef ref = new ParamUserRef();
+        ref.setMsspID(msspID);
+        ref.setName(name);
+        String users = DeviceStore.getCipherInfo(this, "KEY_USER_LIST");
+        if (users == null) {
+            users = JSONUtils.Object2JSON(ref);
+        } else if (!users.contains(JSONUtils.Object2JSON(ref))) {
+            users = users + "&&" + JSONUtils.Object2JSON(ref);
+        }
+        DeviceStore.setCipherInfo(this, "KEY_USER_LIST", users);
+        back(new Intent().putExtra("MSSP_ID", msspID).putExtra("USER_CERT", cert)
+                .putExtra("USER_NAME", name)
+                .putExtra("ID_CARD_NUMBER", getIntent().getStringExtra("ID_CARD_NUMBER"))
+                .putExtra("PHONE_NUMBER", getIntent().getStringExtra("PHONE_NUMBER")), SUCCESS);
+    }
+
+    /** The face passed: it is uploaded with the stored token, and the registration goes on. */
     public void liveCheckSuccess() {
+        String msspID = DeviceStore.getCipherInfo(this, "KEY_MSSP_ID");
+        new UploadLiveImgTask(webView, this, DeviceStore.getCipherInfo(this, "KEY_ACCESS_TOKEN" + msspID),
+                requestCode).execute();
     }
 
     public void liveCheckFail() {
+        back(new Intent().putExtra("errMsg", "活体检测未通过"), FAILED);
     }
 }
