@@ -12,11 +12,16 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.org.bjca.livecheckplugin.Bulider;
+import cn.org.bjca.livecheckplugin.LiveResult;
+import cn.org.bjca.livecheckplugin.ui.LiveActivity;
 import cn.org.bjca.mssp.server.MSSPServer;
 import cn.org.bjca.signet.SignetConfig;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.ConfigXmlParser;
@@ -42,6 +47,10 @@ public class PluginHost {
     /** Extras added to the next SDK screen's intent: what the person enters there. */
     public JSONObject screenInput;
     private PluginResult reply;
+    /** Set: the licensed live check passes with this result in place of the refusing stand-in. */
+    public LiveResult passedLiveCheck;
+    /** Every activity run, in order. */
+    public final List<Activity> screens = new ArrayList<Activity>();
     /** The text of the last tip dialog tapped. */
     public String lastTip;
     private static final long QUIET = 3000;
@@ -99,13 +108,20 @@ public class PluginHost {
             return false;
         }
         ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
+        boolean wantsResult = false;
         if (forResult != null && forResult.intent.filterEquals(started)) {
             shadowOf(activity).getNextStartedActivityForResult();
-            Activity screen = runScreen(forResult.intent);
+            started = forResult.intent;
+            wantsResult = forResult.requestCode >= 0;
+        }
+        if (passedLiveCheck != null && started.getComponent().getClassName().equals(LiveActivity.class.getName())) {
+            Bulider.getLiveResultCallBack().onLiveResult(passedLiveCheck);
+            return true;
+        }
+        Activity screen = runScreen(started);
+        if (wantsResult) {
             cordova.onActivityResult(forResult.requestCode, shadowOf(screen).getResultCode(),
                     shadowOf(screen).getResultIntent());
-        } else {
-            runScreen(started);
         }
         return true;
     }
@@ -121,6 +137,7 @@ public class PluginHost {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(screen);
         long last = System.currentTimeMillis();
         while (!screen.isFinishing() && System.currentTimeMillis() - last < QUIET) {
             if (step()) {

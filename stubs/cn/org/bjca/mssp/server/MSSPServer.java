@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -28,9 +30,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 public class MSSPServer {
 
     private static final String PREFIX = "/MSSPServer/m/m2/";
+    /** The least width and height, in pixels, of a face image that can be compared. */
+    private static final int MIN_FACE = 48;
 
     private final HttpServer http;
     private final JsonObject data;
@@ -73,7 +79,7 @@ public class MSSPServer {
         }
     }
 
-    private JsonObject answer(String endpoint, JsonObject request) {
+    private JsonObject answer(String endpoint, JsonObject request) throws IOException {
         switch (endpoint) {
             case "userlogin":
                 return userLogin(request);
@@ -90,7 +96,7 @@ public class MSSPServer {
         }
     }
 
-    private JsonObject withToken(String endpoint, JsonObject user, JsonObject request) {
+    private JsonObject withToken(String endpoint, JsonObject user, JsonObject request) throws IOException {
         switch (endpoint) {
             case "getenterpriseseal": {
                 if (!user.has("seals")) {
@@ -133,8 +139,8 @@ public class MSSPServer {
                 return ok;
             }
             case "uploadliveimage": {
-                byte[] image = Base64.getDecoder().decode(text(request, "image"));
-                if (image.length < 3 || (image[0] & 0xff) != 0xFF || (image[1] & 0xff) != 0xD8) {
+                BufferedImage face = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(text(request, "image"))));
+                if (face == null || face.getWidth() < MIN_FACE || face.getHeight() < MIN_FACE) {
                     return error("1008", "人脸图片无效");
                 }
                 user.addProperty("faceImage", text(request, "image"));
