@@ -12,6 +12,7 @@ package cn.org.bjca.signet.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import cn.org.bjca.signet.DeviceStore;
 import cn.org.bjca.signet.core.SignDataUtil;
 import cn.org.bjca.signet.helper.bean.EnterpriseInfo;
+import cn.org.bjca.signet.helper.bean.SignDataInfos;
 import cn.org.bjca.signet.helper.bean.UserInfo;
 import cn.org.bjca.signet.helper.params.ParamUserRef;
 import cn.org.bjca.signet.helper.protocol.RegWithAuthCodeResponse;
@@ -44,10 +46,16 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Date;
+import java.util.List;
+
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.DigestInfo;
 
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.DefaultDigestAlgorithmIdentifierFinder;
 import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
@@ -100,8 +108,105 @@ public class MSSPMainActivity extends Activity {
                         .putExtra("ADDRESS", extra("ADDRESS")), SUCCESS);
                 break;
             default:
-                back(new Intent().putExtra("errMsg", "不支持的请求"), FAILED);
+                try {
+                    confirm(msspID);
+                } catch (GeneralSecurityException | IllegalArgumentException e) {
+                    back(new Intent().putExtra("errMsg", e.getMessage()), FAILED);
+                }
         }
+    }
+
+    /** The requests that the user confirms with the key kept on the device. */
+    private void confirm(String msspID) throws GeneralSecurityException {
+        String cert = DeviceStore.getCipherInfo(this, "RSA_SIGN_CERT" + msspID);
+        if (cert == null) {
+            throw new IllegalArgumentException("用户未注册");
+        }
+        Intent result = new Intent().putExtra("MSSP_ID", msspID);
+        switch (requestCode) {
+            case 1001: // signData
+            case 1002: // login
+            case 1004: // qrLogin: the scanned job id
+            case 1008: // qrSignData: the scanned job id
+                String jobID = extra("SIGN_JOB_ID");
+                result.putExtra("SIGN_JOB_ID", jobID).putExtra("USER_CERT", cert)
+                        .putExtra("SIGN_DATA", sign(msspID, "SHA256withRSA", jobID.getBytes(StandardCharsets.UTF_8)));
+                break;
+            case 1009: // signDocu
+            case 1042: // signDocuInit, with DOCU_IMAGE
+                String docuID = extra("DOCU_ID");
+                result.putExtra("SIGN_JOB_ID", docuID).putExtra("USER_CERT", cert)
+                        .putExtra("SIGN_DATA", sign(msspID, "SHA256withRSA", docuID.getBytes(StandardCharsets.UTF_8)));
+                break;
+            case 1036: // addsigndatajob: each item is signed under the group's policy
+                for (Object info : (List<?>) getIntent().getSerializableExtra("SIGN_ADD_SIGN_INFOS")) {
+                    sign(msspID, extra("SIGN_GROUP_POLICY"), ((SignDataInfos) info).getData().getBytes(StandardCharsets.UTF_8));
+                }
+                break;
+            case 1010: // setHandWriting: the name as drawn on the pad
+                Bitmap pad = Bitmap.createBitmap(240, 80, Bitmap.Config.ARGB_8888);
+                Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
+                pen.setColor(Color.BLACK);
+                pen.setTextSize(40);
+                String name = DeviceStore.getCipherInfo(this, "KEY_USER_NAME" + msspID);
+                new Canvas(pad).drawText(name == null ? msspID : name, 10, 55, pen);
+                DeviceStore.setCipherInfo(this, "KEY_SIGN_IMAGE" + msspID,
+                        StringUtils.base64Encode(ImgUtil.bitmapToByte(pad, Bitmap.CompressFormat.PNG, 100)));
+                break;
+            case 1013: // pictureHandWriting: the picture the person picks
+                byte[] picked = StringUtils.base64Decode(extra("PICTURE"));
+                Bitmap picture = BitmapFactory.decodeByteArray(picked, 0, picked.length);
+                if (picture == null) {
+                    throw new IllegalArgumentException("图片无效");
+                }
+                DeviceStore.setCipherInfo(this, "KEY_SIGN_IMAGE" + msspID,
+                        StringUtils.base64Encode(ImgUtil.bitmapToByte(picture, Bitmap.CompressFormat.PNG, 100)));
+                break;
+            case 1031:
+                DeviceStore.setPlainInfo(this, "KEY_FINGER_FLAG" + msspID, "1");
+                break;
+            case 1032:
+                DeviceStore.setPlainInfo(this, "KEY_FINGER_FLAG" + msspID, "");
+                break;
+            case 1050: // reqOfflineCert
+                DeviceStore.setCipherInfo(this, "KEY_OFFLINE_CERT" + msspID, cert);
+                result.putExtra("USER_CERT", cert);
+                break;
+            case 1051: // offlineSign
+                if (!DeviceStore.localHasOfflineCert(msspID, this)) {
+                    throw new IllegalArgumentException("请先申请离线证书");
+                }
+                String hashPolicy = extra("OFFLINE_HASH_POLICY");
+                String text = extra("OFFLINE_TEXT");
+                byte[] hash = "HASH_DATA".equalsIgnoreCase(extra("OFFLINE_DATA_TYPE")) ? StringUtils.base64Decode(text)
+                        : MessageDigest.getInstance(hashPolicy.replace("SHA", "SHA-")).digest(text.getBytes(StandardCharsets.UTF_8));
+                String signature;
+                try {
+                    AlgorithmIdentifier digest = new DefaultDigestAlgorithmIdentifierFinder().find(hashPolicy.replace("SHA", "SHA-"));
+                    signature = sign(msspID, "NONEwith" + extra("OFFLINE_SIGN_POLICY"), new DigestInfo(
+                            new AlgorithmIdentifier(digest.getAlgorithm(), DERNull.INSTANCE), hash).getEncoded());
+                } catch (java.io.IOException e) {
+                    throw new GeneralSecurityException(e);
+                }
+                result.putExtra("OFFLINE_HASH_DATA", StringUtils.base64Encode(hash))
+                        .putExtra("OFFLINE_HASH_POLICY", hashPolicy)
+                        .putExtra("OFFLINE_SIGNATURE", signature)
+                        .putExtra("OFFLINE_USER_CERT", DeviceStore.getCipherInfo(this, "KEY_OFFLINE_CERT" + msspID))
+                        .putExtra("OFFLINE_TEXT", text);
+                break;
+            default:
+                throw new IllegalArgumentException("不支持的请求");
+        }
+        back(result, SUCCESS);
+    }
+
+    private String sign(String msspID, String algorithm, byte[] data) throws GeneralSecurityException {
+        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                StringUtils.base64Decode(DeviceStore.getCipherInfo(this, "RSA_SIGN_KEY" + msspID))));
+        Signature signature = Signature.getInstance(algorithm);
+        signature.initSign(key);
+        signature.update(data);
+        return StringUtils.base64Encode(signature.sign());
     }
 
     private String extra(String name) {
