@@ -44,15 +44,9 @@ public class EnterpriseActionsTest {
         return data.getJSONArray("users").getJSONObject(0).getJSONArray("seals").getJSONObject(i);
     }
 
-    private JSONObject reply(String action, String args) throws Exception {
-        PluginResult result = host.call(action, args);
-        assertEquals(result.getStrMessage(), "success", PluginHost.status(result));
-        return new JSONObject(result.getStrMessage());
-    }
-
     @Test
     public void getEnterpriseSealListsTheSealsAndStoresTheLogin() throws Exception {
-        JSONObject reply = reply("getEnterpriseSeal", "[\"ENA_1\"]");
+        JSONObject reply = host.success("getEnterpriseSeal", "[\"ENA_1\"]", null);
         assertEquals("Acme Trading Ltd", reply.getString("enterpriseName"));
         JSONArray seals = reply.getJSONArray("enterpriseSeal");
         assertEquals(2, seals.length());
@@ -61,12 +55,12 @@ public class EnterpriseActionsTest {
         assertEquals("Acme Trading Ltd", DeviceStore.getCipherInfo(host.activity, "KEY_USER_NAMEENA_1"));
         assertEquals(36, DeviceStore.getCipherInfo(host.activity, "KEY_ACCESS_TOKENENA_1").length());
         String signImage = data.getJSONArray("users").getJSONObject(0).getString("signImage");
-        assertEquals(signImage, reply("getSignImage", "[\"ENA_1\"]").getString("signImage"));
+        assertEquals(signImage, host.success("getSignImage", "[\"ENA_1\"]", null).getString("signImage"));
     }
 
     @Test
     public void enterpriseSealGivesEachSealImageInOrder() throws Exception {
-        JSONObject reply = reply("enterpriseSeal", "[\"ENA_1\"]");
+        JSONObject reply = host.success("enterpriseSeal", "[\"ENA_1\"]", null);
         assertEquals("Acme Trading Ltd", reply.getString("enterpriseName"));
         JSONArray images = reply.getJSONArray("enterpriseSealInfo");
         assertEquals(2, images.length());
@@ -78,15 +72,14 @@ public class EnterpriseActionsTest {
 
     @Test
     public void getEnterpriseSealImageGivesThatImageAndNeedsAnImageId() throws Exception {
-        JSONObject reply = reply("getEnterpriseSealImage", "[\"{\\\"msspID\\\":\\\"ENA_1\\\",\\\"imageID\\\":\\\"seal-finance\\\"}\"]");
+        JSONObject reply = host.success("getEnterpriseSealImage", "[\"{\\\"msspID\\\":\\\"ENA_1\\\",\\\"imageID\\\":\\\"seal-finance\\\"}\"]", null);
         assertEquals("data:image/png;base64," + seal(1).getString("image"), reply.getString("enterpriseImage"));
-        PluginResult missing = host.call("getEnterpriseSealImage", "[\"{\\\"msspID\\\":\\\"ENA_1\\\"}\"]");
-        assertEquals("E0019", new JSONObject(missing.getStrMessage()).getString("errCode"));
+        assertEquals("E0019", host.errCode("getEnterpriseSealImage", "[\"{\\\"msspID\\\":\\\"ENA_1\\\"}\"]"));
     }
 
     @Test
     public void getDocuInfoGivesTheDocumentAndNeedsADocuId() throws Exception {
-        JSONObject reply = reply("getDocuInfo", "[\"{\\\"msspID\\\":\\\"ms1\\\",\\\"docuID\\\":\\\"doc-1\\\"}\"]");
+        JSONObject reply = host.success("getDocuInfo", "[\"{\\\"msspID\\\":\\\"ms1\\\",\\\"docuID\\\":\\\"doc-1\\\"}\"]", null);
         JSONObject doc = data.getJSONObject("documents").getJSONObject("doc-1");
         assertEquals("WAIT_SIGN", reply.getString("docuStatus"));
         assertEquals(doc.getString("viewURL"), reply.getString("docuURL"));
@@ -94,8 +87,7 @@ public class EnterpriseActionsTest {
         assertEquals(120.5, reply.getJSONObject("location").getDouble("x"), 0);
         assertEquals("data:image/png;base64," + data.getJSONArray("users").getJSONObject(1).getString("signImage"),
                 reply.getString("persionSingImage"));
-        PluginResult missing = host.call("getDocuInfo", "[\"{\\\"msspID\\\":\\\"ms1\\\"}\"]");
-        assertEquals("E0006", new JSONObject(missing.getStrMessage()).getString("errCode"));
+        assertEquals("E0006", host.errCode("getDocuInfo", "[\"{\\\"msspID\\\":\\\"ms1\\\"}\"]"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class LiveCheckTest {
     @Test
     public void theUnlicensedCheckRefusesRegistrationAndFindBack() throws Exception {
         DeviceStore.setPlainInfo(host.activity, "KEY_NO_CERT_FLAG", "NO_CERT");
-        PluginResult registered = host.call("userRegister", RegistrationActionsTest.args("AC-1001"));
+        PluginResult registered = host.call("userRegister", PluginHost.args("AC-1001"));
         assertEquals("error", PluginHost.status(registered));
         Activity live = host.screens.get(1);
         assertTrue(live instanceof LiveActivity);
@@ -76,14 +76,14 @@ public class LiveCheckTest {
         assertEquals(2, pager.getChildCount());
         assertEquals("", DeviceStore.getPlainInfo(host.activity, "KEY_NO_CERT_FLAG"));
         JSONObject person = new JSONObject().put("name", "Zhang San").put("idCardNumber", "110101199001011234");
-        assertEquals("error", PluginHost.status(host.call("findBackUser", RegistrationActionsTest.args(person))));
+        assertEquals("error", PluginHost.status(host.call("findBackUser", PluginHost.args(person))));
         assertEquals("{}", host.call("getUserList", "[]").getStrMessage());
     }
 
     @Test
     public void aPassedCheckUploadsTheFaceAndRegisters() throws Exception {
         host.passedLiveCheck = passed(64);
-        PluginResult registered = host.call("userRegister", RegistrationActionsTest.args("AC-1001"));
+        PluginResult registered = host.call("userRegister", PluginHost.args("AC-1001"));
         String msspID = new JSONObject(registered.getStrMessage()).getString("msspID");
         JSONObject users = new JSONObject(host.call("getUserList", "[]").getStrMessage()).getJSONObject("userListMap");
         assertEquals("Li Si", users.getString(msspID));
@@ -92,7 +92,7 @@ public class LiveCheckTest {
     @Test
     public void aRejectedUploadShowsTheTipThenAnError() throws Exception {
         host.passedLiveCheck = passed(8);
-        PluginResult registered = host.call("userRegister", RegistrationActionsTest.args("AC-1001"));
+        PluginResult registered = host.call("userRegister", PluginHost.args("AC-1001"));
         assertEquals("人脸图片无效", host.lastTip);
         assertEquals("error", PluginHost.status(registered));
     }

@@ -29,7 +29,9 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginEntry;
 import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,6 +147,24 @@ public class PluginHost {
             }
         }
         return screen;
+    }
+
+    /** Calls action with the person's screen input and asserts a success reply; returns its JSON. */
+    public JSONObject success(String action, String rawArgs, JSONObject screen) throws Exception {
+        screenInput = screen;
+        PluginResult result = call(action, rawArgs);
+        Assert.assertEquals(result == null ? "no reply" : result.getStrMessage(), "success", status(result));
+        return new JSONObject(result.getStrMessage());
+    }
+
+    /** The errCode of action's reply. */
+    public String errCode(String action, String rawArgs) throws Exception {
+        return new JSONObject(call(action, rawArgs).getStrMessage()).getString("errCode");
+    }
+
+    /** A JSON array of the one argument. */
+    public static String args(Object arg) {
+        return new JSONArray().put(arg.toString()).toString();
     }
 
     /** Starts the MSSP server stand-in with dataFile, on SERVICE_URL's port. */

@@ -1,6 +1,6 @@
 package io.ionic.starter;
 
-import static io.ionic.starter.RegistrationActionsTest.args;
+import static io.ionic.starter.PluginHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,6 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,17 +53,6 @@ public class SigningActionsTest {
         server.stop();
     }
 
-    private JSONObject ok(String action, String args, JSONObject screen) throws Exception {
-        host.screenInput = screen;
-        PluginResult result = host.call(action, args);
-        assertEquals(String.valueOf(result == null ? null : result.getStrMessage()), "success", PluginHost.status(result));
-        return new JSONObject(result.getStrMessage());
-    }
-
-    private String errCode(String action, String args) throws Exception {
-        return new JSONObject(host.call(action, args).getStrMessage()).getString("errCode");
-    }
-
     private static void assertSigned(String cert, String signature, String data) throws Exception {
         X509Certificate x509 = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(new ByteArrayInputStream(Base64.decode(cert, Base64.DEFAULT)));
@@ -89,27 +77,27 @@ public class SigningActionsTest {
 
     @Test
     public void signDataSignsTheJob() throws Exception {
-        assertSignedJob(ok("signData", job("job-1"), null), "job-1");
+        assertSignedJob(host.success("signData", job("job-1"), null), "job-1");
     }
 
     @Test
     public void loginSignsTheJob() throws Exception {
-        assertSignedJob(ok("login", job("login-1"), null), "login-1");
+        assertSignedJob(host.success("login", job("login-1"), null), "login-1");
     }
 
     @Test
     public void qrLoginSignsTheScannedJob() throws Exception {
-        assertSignedJob(ok("qrLogin", args(msspID), scanned("qr-login-1")), "qr-login-1");
+        assertSignedJob(host.success("qrLogin", args(msspID), scanned("qr-login-1")), "qr-login-1");
     }
 
     @Test
     public void qrSignDataSignsTheScannedJob() throws Exception {
-        assertSignedJob(ok("qrSignData", args(msspID), scanned("qr-job-1")), "qr-job-1");
+        assertSignedJob(host.success("qrSignData", args(msspID), scanned("qr-job-1")), "qr-job-1");
     }
 
     @Test
     public void signDocuSignsTheDocument() throws Exception {
-        JSONObject reply = ok("signDocu", args(new JSONObject().put("msspID", msspID).put("docuID", "doc-1")), null);
+        JSONObject reply = host.success("signDocu", args(new JSONObject().put("msspID", msspID).put("docuID", "doc-1")), null);
         assertEquals("doc-1", reply.getString("docuId"));
         assertSigned(reply.getString("cert"), reply.getString("signData"), "doc-1");
         assertEquals("error", PluginHost.status(host.call("signDocu",
@@ -130,38 +118,38 @@ public class SigningActionsTest {
         JSONObject params = new JSONObject().put("msspID", msspID).put("algoPolicy", "sha256withrsa")
                 .put("signType", "sign").put("dataType", "clear_data").put("memo", "contract")
                 .put("signDataInfos", new JSONArray().put(new JSONObject().put("data", "pay 100").put("desc", "order")));
-        assertEquals(msspID, ok("addsigndatajob", args(params), null).getString("msspID"));
+        assertEquals(msspID, host.success("addsigndatajob", args(params), null).getString("msspID"));
         Intent screen = host.screens.get(host.screens.size() - 1).getIntent();
         assertEquals("SHA256WITHRSA", screen.getStringExtra("SIGN_GROUP_POLICY"));
         assertEquals("SIGN", screen.getStringExtra("SIGN_GROUP_TYPE_SIGN"));
         assertEquals("CLEAR_DATA", screen.getStringExtra("SIGN_GROUP_TYPE_DATA"));
-        assertEquals("E0026", errCode("addsigndatajob", args("not json")));
-        assertEquals("E0014", errCode("addsigndatajob", args(new JSONObject(params.toString()).put("algoPolicy", "md5withrsa"))));
-        assertEquals("E0017", errCode("addsigndatajob", args(new JSONObject(params.toString()).put("signType", "seal"))));
-        assertEquals("E0016", errCode("addsigndatajob", args(new JSONObject(params.toString()).put("dataType", "xml"))));
-        assertEquals("E0018", errCode("addsigndatajob", args(params.put("signDataInfos", new JSONArray()))));
+        assertEquals("E0026", host.errCode("addsigndatajob", args("not json")));
+        assertEquals("E0014", host.errCode("addsigndatajob", args(new JSONObject(params.toString()).put("algoPolicy", "md5withrsa"))));
+        assertEquals("E0017", host.errCode("addsigndatajob", args(new JSONObject(params.toString()).put("signType", "seal"))));
+        assertEquals("E0016", host.errCode("addsigndatajob", args(new JSONObject(params.toString()).put("dataType", "xml"))));
+        assertEquals("E0018", host.errCode("addsigndatajob", args(params.put("signDataInfos", new JSONArray()))));
     }
 
     @Test
     public void offlineSignNeedsTheOfflineCertificate() throws Exception {
         String params = args(new JSONObject().put("msspID", msspID).put("algoPolicy", "sha256withrsa")
                 .put("dataType", "CLEAR_DATA").put("text", "hello offline"));
-        assertEquals("E0025", errCode("offlineSign", params));
-        assertEquals(msspID, ok("reqOfflineCert", args(msspID), null).getString("msspID"));
+        assertEquals("E0025", host.errCode("offlineSign", params));
+        assertEquals(msspID, host.success("reqOfflineCert", args(msspID), null).getString("msspID"));
         assertTrue(DeviceStore.localHasOfflineCert(msspID, host.activity));
-        JSONObject signed = ok("offlineSign", params, null);
+        JSONObject signed = host.success("offlineSign", params, null);
         byte[] hash = MessageDigest.getInstance("SHA-256").digest("hello offline".getBytes(StandardCharsets.UTF_8));
         assertEquals(Base64.encodeToString(hash, Base64.NO_WRAP), signed.getString("hash"));
         assertEquals("hello offline", signed.getString("text"));
         assertSigned(signed.getString("signCert"), signed.getString("signatrue"), "hello offline");
-        ok("clearOfflineCert", args(msspID), null);
-        assertEquals("E0025", errCode("offlineSign", params));
+        host.success("clearOfflineCert", args(msspID), null);
+        assertEquals("E0025", host.errCode("offlineSign", params));
     }
 
     @Test
     public void setHandWritingStoresTheDrawnSignature() throws Exception {
-        ok("setHandWriting", args(msspID), null);
-        String image = ok("getSignImage", args(msspID), null).getString("signImage");
+        host.success("setHandWriting", args(msspID), null);
+        String image = host.success("getSignImage", args(msspID), null).getString("signImage");
         byte[] png = Base64.decode(image, Base64.DEFAULT);
         assertEquals(240, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
@@ -170,17 +158,17 @@ public class SigningActionsTest {
     public void pictureHandWritingStoresThePickedPicture() throws Exception {
         ByteArrayOutputStream picked = new ByteArrayOutputStream();
         Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picked);
-        ok("pictureHandWriting", args(msspID),
+        host.success("pictureHandWriting", args(msspID),
                 new JSONObject().put("PICTURE", Base64.encodeToString(picked.toByteArray(), Base64.NO_WRAP)));
-        byte[] png = Base64.decode(ok("getSignImage", args(msspID), null).getString("signImage"), Base64.DEFAULT);
+        byte[] png = Base64.decode(host.success("getSignImage", args(msspID), null).getString("signImage"), Base64.DEFAULT);
         assertEquals(20, BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
     }
 
     @Test
     public void fingerSignIsSetForARegisteredUserOnly() throws Exception {
-        assertEquals("0000", ok("enableFingerSign", args(msspID), null).getString("errCode"));
+        assertEquals("0000", host.success("enableFingerSign", args(msspID), null).getString("errCode"));
         assertEquals("1", DeviceStore.getPlainInfo(host.activity, "KEY_FINGER_FLAG" + msspID));
-        assertEquals("0000", ok("disableFingerSign", args(msspID), null).getString("errCode"));
+        assertEquals("0000", host.success("disableFingerSign", args(msspID), null).getString("errCode"));
         assertEquals("", DeviceStore.getPlainInfo(host.activity, "KEY_FINGER_FLAG" + msspID));
         assertFalse("success".equals(PluginHost.status(host.call("enableFingerSign", args("ms404")))));
     }
