@@ -54,6 +54,18 @@ public class DeviceActionsTest {
     }
 
     @Test
+    public void cipherEntriesAreKeptEncrypted() throws Exception {
+        DeviceStore.setCipherInfo(ctx, "RSA_SIGN_CERTms1", "secret-cert");
+        assertEquals("secret-cert", DeviceStore.getCipherInfo(ctx, "RSA_SIGN_CERTms1"));
+        for (String name : new String[] {"signet_cipher", "signet_plain"}) {
+            for (Object stored : ctx.getSharedPreferences(name, Context.MODE_PRIVATE).getAll().values()) {
+                assertFalse(String.valueOf(stored).contains("secret-cert"));
+            }
+        }
+        assertEquals("", DeviceStore.getPlainInfo(ctx, "KEY_NO_CERT_FLAG"));
+    }
+
+    @Test
     public void getUserListGivesNullMapThenBothStoredUsers() throws Exception {
         PluginResult none = host.call("getUserList", "[]");
         assertEquals("{}", none.getStrMessage());
