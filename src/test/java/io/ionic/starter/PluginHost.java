@@ -55,7 +55,7 @@ public class PluginHost {
     public final List<Activity> screens = new ArrayList<Activity>();
     /** The text of the last tip dialog tapped. */
     public String lastTip;
-    private static final long QUIET = 3000;
+    private static final long QUIET = 5000;
 
     public PluginHost() throws Exception {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
