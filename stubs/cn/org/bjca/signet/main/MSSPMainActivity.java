@@ -52,6 +52,7 @@ import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DigestInfo;
 
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
@@ -250,12 +251,12 @@ public class MSSPMainActivity extends Activity {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             KeyPair keys = generator.generateKeyPair();
-            X500NameBuilder subject = new X500NameBuilder(BCStyle.INSTANCE)
-                    .addRDN(BCStyle.C, "CN").addRDN(BCStyle.CN, name).addRDN(BCStyle.UID, msspID);
+            X500Name subject = new X500NameBuilder(BCStyle.INSTANCE)
+                    .addRDN(BCStyle.C, "CN").addRDN(BCStyle.CN, name).addRDN(BCStyle.UID, msspID).build();
             long now = System.currentTimeMillis();
-            cert = StringUtils.base64Encode(new JcaX509v3CertificateBuilder(subject.build(),
+            cert = StringUtils.base64Encode(new JcaX509v3CertificateBuilder(subject,
                     BigInteger.valueOf(now), new Date(now), new Date(now + 2L * 365 * 86400000L),
-                    subject.build(), keys.getPublic())
+                    subject, keys.getPublic())
                     .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded());
             DeviceStore.setCipherInfo(this, "RSA_SIGN_KEY" + msspID, StringUtils.base64Encode(keys.getPrivate().getEncoded()));
         } catch (GeneralSecurityException | OperatorCreationException | java.io.IOException e) {
@@ -267,11 +268,12 @@ public class MSSPMainActivity extends Activity {
         ParamUserRef ref = new ParamUserRef();
         ref.setMsspID(msspID);
         ref.setName(name);
+        String entry = JSONUtils.Object2JSON(ref);
         String users = DeviceStore.getCipherInfo(this, "KEY_USER_LIST");
         if (users == null) {
-            users = JSONUtils.Object2JSON(ref);
-        } else if (!users.contains(JSONUtils.Object2JSON(ref))) {
-            users = users + "&&" + JSONUtils.Object2JSON(ref);
+            users = entry;
+        } else if (!users.contains(entry)) {
+            users = users + "&&" + entry;
         }
         DeviceStore.setCipherInfo(this, "KEY_USER_LIST", users);
         back(new Intent().putExtra("MSSP_ID", msspID).putExtra("USER_CERT", cert)
