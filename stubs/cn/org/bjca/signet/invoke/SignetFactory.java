@@ -10,11 +10,9 @@ import android.webkit.WebView;
 public class SignetFactory {
 
     private Context context;
-    private WebView webView;
 
     public SignetFactory(Context context, WebView webView) {
         this.context = context;
-        this.webView = webView;
     }
 
     public void invoke(String name, String json) {

@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import cn.org.bjca.signet.DeviceStore;
 import cn.org.bjca.signet.core.SignDataUtil;
 import cn.org.bjca.signet.helper.bean.EnterpriseInfo;
-import cn.org.bjca.signet.helper.bean.SignDataInfos;
 import cn.org.bjca.signet.helper.bean.UserInfo;
 import cn.org.bjca.signet.helper.params.ParamUserRef;
 import cn.org.bjca.signet.helper.protocol.RegWithAuthCodeResponse;
@@ -46,7 +45,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Date;
-import java.util.List;
 
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -139,10 +137,7 @@ public class MSSPMainActivity extends Activity {
                 result.putExtra("SIGN_JOB_ID", docuID).putExtra("USER_CERT", cert)
                         .putExtra("SIGN_DATA", sign(msspID, "SHA256withRSA", docuID.getBytes(StandardCharsets.UTF_8)));
                 break;
-            case 1036: // addsigndatajob: each item is signed under the group's policy
-                for (Object info : (List<?>) getIntent().getSerializableExtra("SIGN_ADD_SIGN_INFOS")) {
-                    sign(msspID, extra("SIGN_GROUP_POLICY"), ((SignDataInfos) info).getData().getBytes(StandardCharsets.UTF_8));
-                }
+            case 1036: // addsigndatajob: the reply carries only the msspID
                 break;
             case 1010: // setHandWriting: the name as drawn on the pad
                 Bitmap pad = Bitmap.createBitmap(240, 80, Bitmap.Config.ARGB_8888);

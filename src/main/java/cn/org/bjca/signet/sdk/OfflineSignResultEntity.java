@@ -12,40 +12,20 @@ public class OfflineSignResultEntity {
     private String status;
     private String msg;
 
-    public String getHash() {
-        return hash;
-    }
-
     public void setHash(String hash) {
         this.hash = hash;
-    }
-
-    public String getHashPolicy() {
-        return hashPolicy;
     }
 
     public void setHashPolicy(String hashPolicy) {
         this.hashPolicy = hashPolicy;
     }
 
-    public String getSignatrue() {
-        return signatrue;
-    }
-
     public void setSignatrue(String signatrue) {
         this.signatrue = signatrue;
     }
 
-    public String getSignCert() {
-        return signCert;
-    }
-
     public void setSignCert(String signCert) {
         this.signCert = signCert;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {

@@ -8,24 +8,12 @@ public class AnalyzeCertResult {
     private String userName;
     private String msspID;
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getMsspID() {
-        return msspID;
     }
 
     public void setMsspID(String msspID) {

@@ -12,23 +12,11 @@ public class AnonymousRegParams {
         return userID;
     }
 
-    public void setUserID(String userID) {
-        this.userID = userID;
-    }
-
     public String getUserAuthCode() {
         return userAuthCode;
     }
 
-    public void setUserAuthCode(String userAuthCode) {
-        this.userAuthCode = userAuthCode;
-    }
-
     public String getUserType() {
         return userType;
-    }
-
-    public void setUserType(String userType) {
-        this.userType = userType;
     }
 }

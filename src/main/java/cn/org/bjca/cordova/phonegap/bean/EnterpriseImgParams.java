@@ -11,15 +11,7 @@ public class EnterpriseImgParams {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getImageID() {
         return imageID;
-    }
-
-    public void setImageID(String imageID) {
-        this.imageID = imageID;
     }
 }

@@ -6,10 +6,6 @@ package cn.org.bjca.cordova.phonegap.bean;
 public class EnterpriseSealImageResult extends ResultBase {
     private String enterpriseImage;
 
-    public String getEnterpriseImage() {
-        return enterpriseImage;
-    }
-
     public void setEnterpriseImage(String enterpriseImage) {
         this.enterpriseImage = enterpriseImage;
     }

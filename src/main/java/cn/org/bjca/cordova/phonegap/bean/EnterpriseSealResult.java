@@ -10,16 +10,8 @@ public class EnterpriseSealResult extends ResultBase {
     private String enterpriseName;
     private List<EnterPriseImage> enterpriseSealInfo;
 
-    public String getEnterpriseName() {
-        return enterpriseName;
-    }
-
     public void setEnterpriseName(String enterpriseName) {
         this.enterpriseName = enterpriseName;
-    }
-
-    public List<EnterPriseImage> getEnterpriseSealInfo() {
-        return enterpriseSealInfo;
     }
 
     public void setEnterpriseSealInfo(List<EnterPriseImage> enterpriseSealInfo) {

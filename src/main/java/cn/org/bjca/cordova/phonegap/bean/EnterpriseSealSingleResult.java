@@ -10,16 +10,8 @@ public class EnterpriseSealSingleResult extends ResultBase {
     private List<EnterpriseSeal> enterpriseSeal;
     private String enterpriseName;
 
-    public List<EnterpriseSeal> getEnterpriseSeal() {
-        return enterpriseSeal;
-    }
-
     public void setEnterpriseSeal(List<EnterpriseSeal> enterpriseSeal) {
         this.enterpriseSeal = enterpriseSeal;
-    }
-
-    public String getEnterpriseName() {
-        return enterpriseName;
     }
 
     public void setEnterpriseName(String enterpriseName) {

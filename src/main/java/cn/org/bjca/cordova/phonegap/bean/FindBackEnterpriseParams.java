@@ -12,23 +12,11 @@ public class FindBackEnterpriseParams {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIdCardNumber() {
         return idCardNumber;
     }
 
-    public void setIdCardNumber(String idCardNumber) {
-        this.idCardNumber = idCardNumber;
-    }
-
     public String getEnterpriseorg() {
         return enterpriseorg;
-    }
-
-    public void setEnterpriseorg(String enterpriseorg) {
-        this.enterpriseorg = enterpriseorg;
     }
 }

@@ -12,23 +12,11 @@ public class FindBackUserByCardsParams {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getCardType() {
         return cardType;
     }
 
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
-    }
-
     public String getCardUnique() {
         return cardUnique;
-    }
-
-    public void setCardUnique(String cardUnique) {
-        this.cardUnique = cardUnique;
     }
 }

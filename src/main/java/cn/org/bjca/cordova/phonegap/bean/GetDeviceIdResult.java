@@ -6,10 +6,6 @@ package cn.org.bjca.cordova.phonegap.bean;
 public class GetDeviceIdResult {
     private String deviceId;
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }

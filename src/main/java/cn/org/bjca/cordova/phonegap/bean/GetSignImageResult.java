@@ -6,10 +6,6 @@ package cn.org.bjca.cordova.phonegap.bean;
 public class GetSignImageResult {
     private String signImage;
 
-    public String getSignImage() {
-        return signImage;
-    }
-
     public void setSignImage(String signImage) {
         this.signImage = signImage;
     }

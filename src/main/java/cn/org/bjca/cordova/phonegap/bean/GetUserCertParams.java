@@ -11,15 +11,7 @@ public class GetUserCertParams {
         return certType;
     }
 
-    public void setCertType(String certType) {
-        this.certType = certType;
-    }
-
     public String getMsspID() {
         return msspID;
-    }
-
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
     }
 }

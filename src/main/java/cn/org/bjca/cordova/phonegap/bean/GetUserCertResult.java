@@ -8,10 +8,6 @@ import java.util.Map;
 public class GetUserCertResult {
     private Map<String, String> userCertMap;
 
-    public Map<String, String> getUserCertMap() {
-        return userCertMap;
-    }
-
     public void setUserCertMap(Map<String, String> userCertMap) {
         this.userCertMap = userCertMap;
     }

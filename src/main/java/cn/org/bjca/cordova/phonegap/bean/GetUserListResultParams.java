@@ -8,10 +8,6 @@ import java.util.Map;
 public class GetUserListResultParams {
     private Map<String, String> userListMap;
 
-    public Map<String, String> getUserListMap() {
-        return userListMap;
-    }
-
     public void setUserListMap(Map<String, String> userListMap) {
         this.userListMap = userListMap;
     }

@@ -13,31 +13,15 @@ public class OfflineSignParams {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getAlgoPolicy() {
         return algoPolicy;
-    }
-
-    public void setAlgoPolicy(String algoPolicy) {
-        this.algoPolicy = algoPolicy;
     }
 
     public String getDataType() {
         return dataType;
     }
 
-    public void setDataType(String dataType) {
-        this.dataType = dataType;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 }

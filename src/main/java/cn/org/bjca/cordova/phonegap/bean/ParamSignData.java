@@ -11,15 +11,7 @@ public class ParamSignData {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getSignJobId() {
         return signJobId;
-    }
-
-    public void setSignJobId(String signJobId) {
-        this.signJobId = signJobId;
     }
 }

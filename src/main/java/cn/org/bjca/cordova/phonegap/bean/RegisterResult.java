@@ -6,10 +6,6 @@ package cn.org.bjca.cordova.phonegap.bean;
 public class RegisterResult {
     private String msspID;
 
-    public String getMsspID() {
-        return msspID;
-    }
-
     public void setMsspID(String msspID) {
         this.msspID = msspID;
     }

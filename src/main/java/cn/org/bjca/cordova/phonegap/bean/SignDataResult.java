@@ -8,24 +8,12 @@ public class SignDataResult {
     private String signData;
     private String signJobId;
 
-    public String getCert() {
-        return cert;
-    }
-
     public void setCert(String cert) {
         this.cert = cert;
     }
 
-    public String getSignData() {
-        return signData;
-    }
-
     public void setSignData(String signData) {
         this.signData = signData;
-    }
-
-    public String getSignJobId() {
-        return signJobId;
     }
 
     public void setSignJobId(String signJobId) {

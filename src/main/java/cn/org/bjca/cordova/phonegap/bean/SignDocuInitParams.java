@@ -12,23 +12,11 @@ public class SignDocuInitParams {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getDocuID() {
         return docuID;
     }
 
-    public void setDocuID(String docuID) {
-        this.docuID = docuID;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 }

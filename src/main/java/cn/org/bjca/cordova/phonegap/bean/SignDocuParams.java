@@ -11,15 +11,7 @@ public class SignDocuParams {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getDocuID() {
         return docuID;
-    }
-
-    public void setDocuID(String docuID) {
-        this.docuID = docuID;
     }
 }

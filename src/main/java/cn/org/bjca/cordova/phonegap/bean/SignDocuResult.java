@@ -8,24 +8,12 @@ public class SignDocuResult {
     private String signData;
     private String docuId;
 
-    public String getCert() {
-        return cert;
-    }
-
     public void setCert(String cert) {
         this.cert = cert;
     }
 
-    public String getSignData() {
-        return signData;
-    }
-
     public void setSignData(String signData) {
         this.signData = signData;
-    }
-
-    public String getDocuId() {
-        return docuId;
     }
 
     public void setDocuId(String docuId) {

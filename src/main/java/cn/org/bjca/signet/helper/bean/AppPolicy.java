@@ -9,8 +9,4 @@ public class AppPolicy {
     public boolean isMobileLiveCheck() {
         return mobileLiveCheck;
     }
-
-    public void setMobileLiveCheck(boolean mobileLiveCheck) {
-        this.mobileLiveCheck = mobileLiveCheck;
-    }
 }

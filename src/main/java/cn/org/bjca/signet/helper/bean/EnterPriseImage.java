@@ -7,16 +7,8 @@ public class EnterPriseImage {
     private String name;
     private String imgurl;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getImgurl() {
-        return imgurl;
     }
 
     public void setImgurl(String imgurl) {

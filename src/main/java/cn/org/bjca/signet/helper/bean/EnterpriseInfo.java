@@ -15,10 +15,6 @@ public class EnterpriseInfo {
         this.NAME = NAME;
     }
 
-    public String getORGNUMBER() {
-        return ORGNUMBER;
-    }
-
     public void setORGNUMBER(String ORGNUMBER) {
         this.ORGNUMBER = ORGNUMBER;
     }

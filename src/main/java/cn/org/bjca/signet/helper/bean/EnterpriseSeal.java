@@ -11,15 +11,7 @@ public class EnterpriseSeal {
         return imageID;
     }
 
-    public void setImageID(String imageID) {
-        this.imageID = imageID;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

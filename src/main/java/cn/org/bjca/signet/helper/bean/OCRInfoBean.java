@@ -13,48 +13,24 @@ public class OCRInfoBean extends ResultEntity {
     private String address;
     private String idCardNumber;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getSex() {
-        return sex;
     }
 
     public void setSex(String sex) {
         this.sex = sex;
     }
 
-    public String getNation() {
-        return nation;
-    }
-
     public void setNation(String nation) {
         this.nation = nation;
-    }
-
-    public String getBirthday() {
-        return birthday;
     }
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getIdCardNumber() {
-        return idCardNumber;
     }
 
     public void setIdCardNumber(String idCardNumber) {

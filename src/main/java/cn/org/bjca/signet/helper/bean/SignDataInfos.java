@@ -10,20 +10,4 @@ public class SignDataInfos implements Serializable {
 
     private String data;
     private String desc;
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
 }

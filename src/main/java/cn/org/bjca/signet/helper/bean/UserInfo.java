@@ -17,24 +17,12 @@ public class UserInfo {
         this.name = name;
     }
 
-    public String getIdCardNumber() {
-        return idCardNumber;
-    }
-
     public void setIdCardNumber(String idCardNumber) {
         this.idCardNumber = idCardNumber;
     }
 
-    public String getCardType() {
-        return cardType;
-    }
-
     public void setCardType(String cardType) {
         this.cardType = cardType;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {

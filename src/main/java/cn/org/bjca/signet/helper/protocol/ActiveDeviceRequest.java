@@ -13,24 +13,12 @@ public class ActiveDeviceRequest {
     private UserInfo userInfo;
     private EnterpriseInfo enterpriseInfo;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public String getDeviceInfo() {
-        return deviceInfo;
-    }
-
     public void setDeviceInfo(String deviceInfo) {
         this.deviceInfo = deviceInfo;
-    }
-
-    public String getUserType() {
-        return userType;
     }
 
     public void setUserType(String userType) {

@@ -12,23 +12,11 @@ public class ActiveDeviceResponse extends MSSPResponseBase {
         return appPolicy;
     }
 
-    public void setAppPolicy(String appPolicy) {
-        this.appPolicy = appPolicy;
-    }
-
     public String getMsspID() {
         return msspID;
     }
 
-    public void setMsspID(String msspID) {
-        this.msspID = msspID;
-    }
-
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
     }
 }

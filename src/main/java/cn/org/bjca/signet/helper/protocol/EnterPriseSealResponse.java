@@ -14,15 +14,7 @@ public class EnterPriseSealResponse extends MSSPResponseBase {
         return enterpriseSeal;
     }
 
-    public void setEnterpriseSeal(List<EnterpriseSeal> enterpriseSeal) {
-        this.enterpriseSeal = enterpriseSeal;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -8,24 +8,12 @@ public class UserAutoLoginRequest {
     private String msspID;
     private String deviceInfo;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
-    public String getMsspID() {
-        return msspID;
-    }
-
     public void setMsspID(String msspID) {
         this.msspID = msspID;
-    }
-
-    public String getDeviceInfo() {
-        return deviceInfo;
     }
 
     public void setDeviceInfo(String deviceInfo) {

@@ -12,23 +12,11 @@ public class UserAutoLoginResponse extends MSSPResponseBase {
         return accessToken;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getSignImage() {
         return signImage;
-    }
-
-    public void setSignImage(String signImage) {
-        this.signImage = signImage;
     }
 }
