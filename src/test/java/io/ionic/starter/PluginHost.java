@@ -22,6 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.ConfigXmlParser;
@@ -84,14 +85,14 @@ public class PluginHost {
                 reply = pluginResult;
             }
         });
-        runUntilReply();
+        runUntil(() -> reply != null);
         return reply;
     }
 
-    /** Keeps the looper going until the reply comes or nothing has happened for QUIET ms. */
-    private void runUntilReply() throws Exception {
+    /** Keeps stepping until done or nothing has happened for QUIET ms. */
+    private void runUntil(BooleanSupplier done) throws Exception {
         long last = System.currentTimeMillis();
-        while (reply == null && System.currentTimeMillis() - last < QUIET) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() - last < QUIET) {
             if (step()) {
                 last = System.currentTimeMillis();
             }
@@ -140,12 +141,7 @@ public class PluginHost {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
         screens.add(screen);
-        long last = System.currentTimeMillis();
-        while (!screen.isFinishing() && System.currentTimeMillis() - last < QUIET) {
-            if (step()) {
-                last = System.currentTimeMillis();
-            }
-        }
+        runUntil(screen::isFinishing);
         return screen;
     }
 

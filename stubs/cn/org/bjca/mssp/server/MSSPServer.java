@@ -183,11 +183,7 @@ public class MSSPServer {
         if (user == null) {
             return error("1004", "姓名与证件号码不符");
         }
-        JsonObject ok = ok();
-        ok.addProperty("appPolicy", app.toString());
-        ok.addProperty("msspID", text(user, "msspID"));
-        ok.addProperty("accessToken", token(user));
-        return ok;
+        return registered(app, user);
     }
 
     /** Uses up an activation code: the person it was issued to is found or registered. */
@@ -202,11 +198,17 @@ public class MSSPServer {
         }
         JsonObject person = code.getAsJsonObject();
         JsonObject user = findOrAdd("idCardNumber", text(person, "idCardNumber"), text(person, "name"), "ms");
+        JsonObject ok = registered(app, user);
+        ok.addProperty("name", text(user, "name"));
+        return ok;
+    }
+
+    /** A registration's answer: the app's policy, the user's msspID and a new access token. */
+    private JsonObject registered(JsonObject app, JsonObject user) {
         JsonObject ok = ok();
         ok.addProperty("appPolicy", app.toString());
         ok.addProperty("msspID", text(user, "msspID"));
         ok.addProperty("accessToken", token(user));
-        ok.addProperty("name", text(user, "name"));
         return ok;
     }
 

@@ -127,15 +127,11 @@ public class MSSPMainActivity extends Activity {
             case 1002: // login
             case 1004: // qrLogin: the scanned job id
             case 1008: // qrSignData: the scanned job id
-                String jobID = extra("SIGN_JOB_ID");
+            case 1009: // signDocu: the document id
+            case 1042: // signDocuInit, with DOCU_IMAGE
+                String jobID = extra(requestCode == 1009 || requestCode == 1042 ? "DOCU_ID" : "SIGN_JOB_ID");
                 result.putExtra("SIGN_JOB_ID", jobID).putExtra("USER_CERT", cert)
                         .putExtra("SIGN_DATA", sign(msspID, "SHA256withRSA", jobID.getBytes(StandardCharsets.UTF_8)));
-                break;
-            case 1009: // signDocu
-            case 1042: // signDocuInit, with DOCU_IMAGE
-                String docuID = extra("DOCU_ID");
-                result.putExtra("SIGN_JOB_ID", docuID).putExtra("USER_CERT", cert)
-                        .putExtra("SIGN_DATA", sign(msspID, "SHA256withRSA", docuID.getBytes(StandardCharsets.UTF_8)));
                 break;
             case 1036: // addsigndatajob: the reply carries only the msspID
                 break;
@@ -173,12 +169,13 @@ public class MSSPMainActivity extends Activity {
                     throw new IllegalArgumentException("请先申请离线证书");
                 }
                 String hashPolicy = extra("OFFLINE_HASH_POLICY");
+                String digestName = hashPolicy.replace("SHA", "SHA-");
                 String text = extra("OFFLINE_TEXT");
                 byte[] hash = "HASH_DATA".equalsIgnoreCase(extra("OFFLINE_DATA_TYPE")) ? StringUtils.base64Decode(text)
-                        : MessageDigest.getInstance(hashPolicy.replace("SHA", "SHA-")).digest(text.getBytes(StandardCharsets.UTF_8));
+                        : MessageDigest.getInstance(digestName).digest(text.getBytes(StandardCharsets.UTF_8));
                 String signature;
                 try {
-                    AlgorithmIdentifier digest = new DefaultDigestAlgorithmIdentifierFinder().find(hashPolicy.replace("SHA", "SHA-"));
+                    AlgorithmIdentifier digest = new DefaultDigestAlgorithmIdentifierFinder().find(digestName);
                     signature = sign(msspID, "NONEwith" + extra("OFFLINE_SIGN_POLICY"), new DigestInfo(
                             new AlgorithmIdentifier(digest.getAlgorithm(), DERNull.INSTANCE), hash).getEncoded());
                 } catch (java.io.IOException e) {
