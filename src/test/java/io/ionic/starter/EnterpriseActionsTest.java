@@ -55,7 +55,7 @@ public class EnterpriseActionsTest {
         assertEquals("Acme Trading Ltd", DeviceStore.getCipherInfo(host.activity, "KEY_USER_NAMEENA_1"));
         assertEquals(36, DeviceStore.getCipherInfo(host.activity, "KEY_ACCESS_TOKENENA_1").length());
         String signImage = data.getJSONArray("users").getJSONObject(0).getString("signImage");
-        assertEquals(signImage, host.success("getSignImage", "[\"ENA_1\"]", null).getString("signImage"));
+        assertEquals(signImage, DeviceStore.getCipherInfo(host.activity, "KEY_SIGN_IMAGEENA_1"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package io.ionic.starter;
 import static io.ionic.starter.PluginHost.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -105,9 +104,11 @@ public class SigningActionsTest {
     }
 
     @Test
-    public void signDocuInitHandsTheImageToTheSdkWithNoReply() throws Exception {
-        assertNull(host.call("signDocuInit",
-                args(new JSONObject().put("msspID", msspID).put("docuID", "doc-1").put("image", "iVBORw0K"))));
+    public void signDocuInitHandsTheImageToTheSdkAndRepliesWithTheSignature() throws Exception {
+        JSONObject reply = host.success("signDocuInit",
+                args(new JSONObject().put("msspID", msspID).put("docuID", "doc-1").put("image", "iVBORw0K")), null);
+        assertEquals("doc-1", reply.getString("docuId"));
+        assertSigned(reply.getString("cert"), reply.getString("signData"), "doc-1");
         Intent screen = host.screens.get(host.screens.size() - 1).getIntent();
         assertEquals("doc-1", screen.getStringExtra("DOCU_ID"));
         assertEquals("iVBORw0K", screen.getStringExtra("DOCU_IMAGE"));

@@ -58,7 +58,7 @@ public class LiveLayoutUtils {
 		int flTopW = width;
 		int flTopH = width;
 		if((height-(width)) < DisplayUtil.dip2px(context, 185)){
-			DisplayUtil.dip2px(context, 185);
+			flTopW = flTopH = height - DisplayUtil.dip2px(context, 185);
 		}
 		//底部区域大小
 		int bottomW = width;
@@ -111,8 +111,8 @@ public class LiveLayoutUtils {
 		topIv.setTag("TOP_IV");
 		topIv.setBackground(getDrawableFromAssets(context, "LiveImage/cloudwalk_face_main_camera_mask.png"));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(flTopW, flTopH);
-		// The square mask, one screen width per side, sits at the top over the upper part of the
-		// preview.
+		// The square mask, one screen width per side (less where that would leave under 185dp below
+		// it), sits at the top over the upper part of the preview.
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		topIv.setLayoutParams(params);
 		contentView.addView(topIv);
@@ -257,6 +257,13 @@ public class LiveLayoutUtils {
 			e.printStackTrace();
 		}
 		Drawable bgDrawable = Drawable.createFromStream(inputStream, null);
+		if (inputStream != null) {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return bgDrawable;
 	}
 	public static int getStatusBarHeight(Context ctx) {

@@ -93,11 +93,6 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 	 */
 	private String appId = "";
 	private String TAG = SignetPlugin.class.getName();
-	/**
-	 * Read by the ENA_ prefix checks. The local variables named msspID in several methods shadow
-	 * this field and do not change it.
-	 */
-	private String msspID = "";
 
 	/**
 	 * Dispatches a JavaScript action by name. Unrecognized names send no callback, and true is
@@ -341,7 +336,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			String docuID = paramBean.getDocuID();
 			if (StringUtils.isEmpty(msspID)) {
 				bean.setErrCode("E0004");
-				bean.setErrMsg("E0004");
+				bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 				context.error(JSONUtils.Object2JSON(bean));
 			} else if (StringUtils.isEmpty(docuID)) {
 				bean.setErrCode("E0006");
@@ -376,7 +371,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
             bean.setErrCode("E0002");
             bean.setErrMsg(ErrConsts.errInfoMap.get("E0002"));
             context.error(JSONUtils.Object2JSON(bean));
-        }else if (msspID.startsWith("ENA_")) {
+        }else if (String.valueOf(JSONUtils.JSON2Object(args.getString(0), SignDocuInitParams.class).getMsspID()).startsWith("ENA_")) {
             bean.setErrCode("E0027");
             bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
             context.error(JSONUtils.Object2JSON(bean));
@@ -429,7 +424,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			bean.setErrCode("E0004");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 			context.error(JSONUtils.Object2JSON(bean));
-		} else if (msspID.startsWith("ENA_")) {
+		} else if (args.getString(0).startsWith("ENA_")) {
 			bean.setErrCode("E0027");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -459,7 +454,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			bean.setErrCode("E0004");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 			context.error(JSONUtils.Object2JSON(bean));
-		} else if (msspID.startsWith("ENA_")) {
+		} else if (args.getString(0).startsWith("ENA_")) {
 			bean.setErrCode("E0027");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -538,19 +533,19 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			String msspID = bean.getMsspID();
 			// Values are upper-cased before the set lookups, so matching is case-insensitive, and
 			// the upper-cased forms are what the intent carries.
-			String algoPolicy = bean.getAlgoPolicy().toUpperCase();
-			String signType = bean.getSignType().toUpperCase();
-			String dataType = bean.getDataType().toUpperCase();
+			String algoPolicy = String.valueOf(bean.getAlgoPolicy()).toUpperCase();
+			String signType = String.valueOf(bean.getSignType()).toUpperCase();
+			String dataType = String.valueOf(bean.getDataType()).toUpperCase();
 			SignDataInfos[] signDataInfosArray  =  bean.getSignDataInfos();
 			// The array is copied into an ArrayList so the Serializable cast in putExtra below
 			// holds. The elements must themselves be serializable for the intent to carry them.
 			List<SignDataInfos> signDataInfos = new ArrayList<SignDataInfos>();
-			for(int i = 0 ;i<signDataInfosArray.length;i++){
+			for(int i = 0 ;signDataInfosArray != null && i<signDataInfosArray.length;i++){
 				signDataInfos.add(signDataInfosArray[i]);
 			}
 			if(StringUtils.isEmpty(msspID)) {
 				resultBean.setErrCode("E0002");
-				resultBean.setErrMsg("E0002");
+				resultBean.setErrMsg(ErrConsts.errInfoMap.get("E0002"));
 				context.error(JSONUtils.Object2JSON(resultBean));
 			}else if (StringUtils.isEmpty(algoPolicy) || !ErrConsts.fullAlgoPolicySet.contains(algoPolicy)) {
 				resultBean.setErrCode("E0014");
@@ -606,7 +601,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 				bean.setErrCode("E0004");
 				bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 				context.error(JSONUtils.Object2JSON(bean));
-			} else if (msspID.startsWith("ENA_")) {
+			} else if (paramBean.getMsspID().startsWith("ENA_")) {
 				bean.setErrCode("E0027");
 				bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 				context.error(JSONUtils.Object2JSON(bean));
@@ -920,7 +915,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			bean.setErrCode("E0004");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 			context.error(JSONUtils.Object2JSON(bean));
-		} else if (msspID.startsWith("ENA_")) {
+		} else if (args.getString(0).startsWith("ENA_")) {
 			bean.setErrCode("E0027");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -955,10 +950,10 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			AnonymousUserType userType = null;
 			// The user type is matched case-insensitively. Any other value leaves userType null,
 			// and null is what the intent carries.
-			if (paramBean.getUserType().equalsIgnoreCase("ANONYMOUS_MOBILE_USER")) {
+			if ("ANONYMOUS_MOBILE_USER".equalsIgnoreCase(paramBean.getUserType())) {
 					userType = AnonymousUserType.ANONYMOUS_MOBILE_USER;
 			}
-			if (paramBean.getUserType().equalsIgnoreCase("ANONYMOUS_MAIL_USER")) {
+			if ("ANONYMOUS_MAIL_USER".equalsIgnoreCase(paramBean.getUserType())) {
 				userType = AnonymousUserType.ANONYMOUS_MAIL_USER;
 			}
 			if (StringUtils.isEmpty(userID)) {
@@ -1310,7 +1305,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			bean.setErrCode("E0004");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 			context.error(JSONUtils.Object2JSON(bean));
-		} else if (msspID.startsWith("ENA_")) {
+		} else if (args.getString(0).startsWith("ENA_")) {
 			bean.setErrCode("E0027");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -1532,7 +1527,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 			bean.setErrCode("E0004");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0004"));
 			context.error(JSONUtils.Object2JSON(bean));
-		}else if (msspID.startsWith("ENA_")) {
+		}else if (args.getString(0).startsWith("ENA_")) {
 			bean.setErrCode("E0027");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0027"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -1578,6 +1573,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 				setFingerCallBack(result);
 				break;
 			case 1009:// 合同签章服务
+			case 1042:// 签章任务(带签章图片)
 				signDocuCallBack(result);
 				break;
 			case 1010:// 设置手写签名
