@@ -45,7 +45,6 @@ import cn.org.bjca.signet.DeviceStore;
 import cn.org.bjca.signet.core.Signet;
 import cn.org.bjca.signet.helper.bean.OCRInfoBean;
 import cn.org.bjca.signet.helper.bean.SignDataInfos;
-import cn.org.bjca.signet.helper.bean.SignDataReturnInfo;
 import cn.org.bjca.signet.helper.params.ParamUserRef;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
 import cn.org.bjca.signet.helper.utils.StringUtils;
@@ -258,7 +257,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 
 		// Fingerprint signing requires API level 23. This check comes first, so on older devices
 		// E0009 is reported even when appId is unset.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			bean.setErrCode("E0009");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0009"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -290,7 +289,7 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 	private void disableFingerSign(JSONArray args) throws JSONException {
 		ResultBase bean = new ResultBase();
 
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			bean.setErrCode("E0009");
 			bean.setErrMsg(ErrConsts.errInfoMap.get("E0009"));
 			context.error(JSONUtils.Object2JSON(bean));
@@ -1665,33 +1664,33 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 	}
 
 	// 添加签名数据回调
-	private void addSignDataJobCallBack(ResultEntity arg0) {
+	private void addSignDataJobCallBack(ResultEntity result) {
 		// As in every callback below, status "0000" (case-insensitive) means success. Any other
 		// status is reported as 0001, with the SDK message appended to the mapped text.
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			RegisterResult bean = new RegisterResult();
-			bean.setMsspID(arg0.getMsspID());
+			bean.setMsspID(result.getMsspID());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// findbackUser
-	public void findBackUserCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void findBackUserCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 
 			RegisterResult bean = new RegisterResult();
-			bean.setMsspID(arg0.getMsspID());
+			bean.setMsspID(result.getMsspID());
 			context.success(JSONUtils.Object2JSON(bean));
 
 		}
@@ -1700,127 +1699,127 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 
 	@Override
 	// login
-	public void loginCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void loginCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SignDataResult bean = new SignDataResult();
-			bean.setCert(arg0.getCert());
+			bean.setCert(result.getCert());
 			// Only the first signature in the list is returned. An empty list makes get(0) throw.
-			bean.setSignData(((SignDataReturnInfo) arg0.getSignDatas().get(0)).getSignature());
-			bean.setSignJobId(arg0.getSignId());
+			bean.setSignData(result.getSignDatas().get(0).getSignature());
+			bean.setSignJobId(result.getSignId());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// qrLogin
-	public void qrLoginCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void qrLoginCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SignDataResult bean = new SignDataResult();
-			bean.setCert(arg0.getCert());
-			bean.setSignData(arg0.getSignData());
-			bean.setSignJobId(arg0.getSignId());
+			bean.setCert(result.getCert());
+			bean.setSignData(result.getSignData());
+			bean.setSignJobId(result.getSignId());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// qrRegister
-	public void qrRegisterCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void qrRegisterCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			RegisterResult bean = new RegisterResult();
-			bean.setMsspID(arg0.getMsspID());
+			bean.setMsspID(result.getMsspID());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// qrSignData
-	public void qrSignDataCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void qrSignDataCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SignDataResult bean = new SignDataResult();
-			bean.setCert(arg0.getCert());
-			bean.setSignData(arg0.getSignData());
-			bean.setSignJobId(arg0.getSignId());
+			bean.setCert(result.getCert());
+			bean.setSignData(result.getSignData());
+			bean.setSignJobId(result.getSignId());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// registerCode
-	public void registerCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void registerCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 
 			RegisterResult bean = new RegisterResult();
-			bean.setMsspID(arg0.getMsspID());
+			bean.setMsspID(result.getMsspID());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// selfRegInfo
-	public void selfRegInfoCallBack(UserEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void selfRegInfoCallBack(UserEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SelfRegInfoResult resultBean = new SelfRegInfoResult();
-			resultBean.setMsspID(arg0.getMsspID());
-			resultBean.setUserName(arg0.getUserName());
-			resultBean.setUserIdCardNumber(arg0.getUserIdCardNumber());
-			resultBean.setUserPhoneNumber(arg0.getUserPhoneNumber());
+			resultBean.setMsspID(result.getMsspID());
+			resultBean.setUserName(result.getUserName());
+			resultBean.setUserIdCardNumber(result.getUserIdCardNumber());
+			resultBean.setUserPhoneNumber(result.getUserPhoneNumber());
 			context.success(JSONUtils.Object2JSON(resultBean));
 		}
 	}
 
 	@Override
 	// selfRegister
-	public void selfRegisterCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void selfRegisterCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			RegisterResult bean = new RegisterResult();
-			bean.setMsspID(arg0.getMsspID());
+			bean.setMsspID(result.getMsspID());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// setFinger
-	public void setFingerCallBack(ResultEntity arg0) {
+	public void setFingerCallBack(ResultEntity result) {
 		ResultBase bean = new ResultBase();
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			bean.setErrCode("0000");
@@ -1832,11 +1831,11 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 
 	@Override
 	// setHandWriting
-	public void setHandWritingCallBack(ResultEntity arg0) {
+	public void setHandWritingCallBack(ResultEntity result) {
 		ResultBase bean = new ResultBase();
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			bean.setErrCode("0000");
@@ -1847,35 +1846,35 @@ public class SignetPlugin extends CordovaPlugin implements SignetCallBack {
 
 	@Override
 	// signData
-	public void signDataCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void signDataCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SignDataResult bean = new SignDataResult();
-			bean.setCert(arg0.getCert());
-			bean.setSignData(arg0.getSignData());
-			bean.setSignJobId(arg0.getSignId());
+			bean.setCert(result.getCert());
+			bean.setSignData(result.getSignData());
+			bean.setSignJobId(result.getSignId());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
 
 	@Override
 	// signDocu
-	public void signDocuCallBack(ResultEntity arg0) {
-		if (!arg0.getStatus().equalsIgnoreCase("0000")) {
+	public void signDocuCallBack(ResultEntity result) {
+		if (!result.getStatus().equalsIgnoreCase("0000")) {
 			ResultBase bean = new ResultBase();
 			bean.setErrCode("0001");
-			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + arg0.getMsg());
+			bean.setErrMsg(ErrConsts.errInfoMap.get("0001") + result.getMsg());
 			context.error(JSONUtils.Object2JSON(bean));
 		} else {
 			SignDocuResult bean = new SignDocuResult();
-			bean.setCert(arg0.getCert());
-			bean.setSignData(arg0.getSignData());
+			bean.setCert(result.getCert());
+			bean.setSignData(result.getSignData());
 			// The document id in the reply is taken from the result's sign id.
-			bean.setDocuId(arg0.getSignId());
+			bean.setDocuId(result.getSignId());
 			context.success(JSONUtils.Object2JSON(bean));
 		}
 	}
