@@ -56,7 +56,7 @@ public class EnterPriseSealImageSingelTask extends AsyncTask<Void, Void, Boolean
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 
 		String url = SignetConfig
 				.getSignetConfigInfo("SERVICE_URL");

@@ -51,7 +51,7 @@ public class EnterPriseSealImageTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		String url = SignetConfig
 				.getSignetConfigInfo("SERVICE_URL");
 		url = url.replace("/MSSPServer/m/", "");

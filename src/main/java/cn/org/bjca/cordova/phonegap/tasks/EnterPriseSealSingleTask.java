@@ -19,9 +19,6 @@ import cn.org.bjca.signet.helper.utils.JSONUtils;
 import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignetCallBack;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.apache.cordova.CordovaPlugin;
 
 /**
@@ -65,7 +62,7 @@ public class EnterPriseSealSingleTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         // 判断网络是否可用
         String hostUrl = SignetConfig.getSignetConfigInfo("SERVICE_URL");
         // Drops the "/MSSPServer/m/" path so that reachability is checked on the base address
@@ -127,11 +124,7 @@ public class EnterPriseSealSingleTask extends AsyncTask<Void, Void, Boolean> {
         DialogUtils.closeProcessDialog(progressDialog);
         final ResultEntity resultEntity = new ResultEntity();
         if (success) {
-            final List<EnterpriseSeal> images = new ArrayList<EnterpriseSeal>();
-            final List<EnterpriseSeal> responseImages = response
-                    .getEnterpriseSeal();
-
-            resultEntity.setEnterpriseSeal(responseImages);
+            resultEntity.setEnterpriseSeal(response.getEnterpriseSeal());
             resultEntity.setEnterpriseName(response.getName());
             resultEntity.setMsg("SUCCESS");
             resultEntity.setRequestCode(1040);

@@ -57,7 +57,7 @@ public class EnterPriseSealTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         // 判断网络是否可用
         String hostUrl = SignetConfig.getSignetConfigInfo("SERVICE_URL");
         // Only the base address before "/MSSPServer/m/" is probed. A failure here leaves errMsg

@@ -16,7 +16,6 @@ import cn.org.bjca.signet.helper.utils.DialogUtils;
 import cn.org.bjca.signet.helper.utils.HTTPUtils;
 import cn.org.bjca.signet.helper.utils.JSONUtils;
 import cn.org.bjca.signet.sdk.DocInfoResultEntity;
-import cn.org.bjca.signet.sdk.ResultEntity;
 import cn.org.bjca.signet.sdk.SignetCallBack;
 
 import org.apache.cordova.CordovaPlugin;
@@ -64,7 +63,7 @@ public class ImageLocationTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         // 判断网络是否可用
         String hostUrl = SignetConfig.getSignetConfigInfo("SERVICE_URL");
         // Only the base address is probed. On failure errMsg stays empty and onPostExecute reports
@@ -121,32 +120,26 @@ public class ImageLocationTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(final Boolean success) {
         DialogUtils.closeProcessDialog(progressDialog);
-        // Built as a DocInfoResultEntity so that the casts below always succeed.
-        final ResultEntity resultEntity = new DocInfoResultEntity();
+        final DocInfoResultEntity resultEntity = new DocInfoResultEntity();
         // The signature image is returned as "data:image/png;base64," followed by the server's
         // text. A null image gives the text "null" after the prefix.
         if (success) {
-            ((DocInfoResultEntity) resultEntity)
-                    .setDocuStatus(response.getDocuStatus());
-            ((DocInfoResultEntity) resultEntity).setDocuURL(response
-                    .getViewURL());
-            ((DocInfoResultEntity) resultEntity).setLocation(response
-                    .getLocation());
-            ((DocInfoResultEntity) resultEntity)
-                    .setPersionSingImage("data:image/png;base64,"
-                            + response.getImage());
-            ((DocInfoResultEntity) resultEntity).setMsg("SUCCESS");
-            ((DocInfoResultEntity) resultEntity).setRequestCode(1043);
-            ((DocInfoResultEntity) resultEntity).setStatus("0000");
+            resultEntity.setDocuStatus(response.getDocuStatus());
+            resultEntity.setDocuURL(response.getViewURL());
+            resultEntity.setLocation(response.getLocation());
+            resultEntity.setPersionSingImage("data:image/png;base64," + response.getImage());
+            resultEntity.setMsg("SUCCESS");
+            resultEntity.setRequestCode(1043);
+            resultEntity.setStatus("0000");
         } else {
             // Request code 1043 is set only when errMsg is empty. When the server sent a message,
             // only the status and that message are set.
             resultEntity.setStatus("E0011");
             if ("".equals(errMsg)) {
-                ((DocInfoResultEntity) resultEntity).setRequestCode(1043);
-                ((DocInfoResultEntity) resultEntity).setMsg("当前网络不可用");
+                resultEntity.setRequestCode(1043);
+                resultEntity.setMsg("当前网络不可用");
             } else {
-                ((DocInfoResultEntity) resultEntity).setMsg(errMsg);
+                resultEntity.setMsg(errMsg);
             }
 
         }
