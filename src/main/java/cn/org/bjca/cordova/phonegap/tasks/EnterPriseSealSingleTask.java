@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import cn.org.bjca.signet.DeviceStore;
 import cn.org.bjca.signet.SignetConfig;
 import cn.org.bjca.signet.core.SignDataUtil;
-import cn.org.bjca.signet.helper.bean.EnterpriseSeal;
 import cn.org.bjca.signet.helper.protocol.EnterPriseSealRequest;
 import cn.org.bjca.signet.helper.protocol.EnterPriseSealResponse;
 import cn.org.bjca.signet.helper.protocol.UserAutoLoginRequest;
